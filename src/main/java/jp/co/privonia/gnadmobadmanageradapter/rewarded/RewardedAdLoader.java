@@ -97,5 +97,9 @@ public class RewardedAdLoader extends RewardedAdLoadCallback implements Mediatio
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         Log.i("GN#: RewardedAdLoader", "onUserEarnedReward");
+
+        if (this.rewardedCallback != null) {
+            this.rewardedCallback.onUserEarnedReward(rewardItem);
+        }
     }
 }

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK: only what the adapter calls.
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
+
+    MediationAdCallbackT onSuccess(MediationAdT ad);
+
+    void onFailure(AdError adError);
+}

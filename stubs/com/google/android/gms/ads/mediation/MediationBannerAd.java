@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK: only what the adapter calls.
+package com.google.android.gms.ads.mediation;
+
+import android.view.View;
+
+public interface MediationBannerAd {
+
+    View getView();
+}

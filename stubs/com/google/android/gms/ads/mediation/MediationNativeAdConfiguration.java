@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK: only what the adapter calls.
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public class MediationNativeAdConfiguration extends MediationAdConfiguration {
+
+    public MediationNativeAdConfiguration(Context context, Bundle serverParameters) {
+        super(context, serverParameters);
+    }
+}
