@@ -21,10 +21,6 @@ public final class AdServer {
         PLACED.put(adUnitId, ad);
     }
 
-    public static void clear() {
-        PLACED.clear();
-    }
-
     /** Answers one request: the ad placed for the unit when it is of the asked type, else null. */
     public static <T> T serve(String adUnitId, Class<T> type) {
         Object ad = PLACED.get(adUnitId);

@@ -54,16 +54,7 @@ import jp.co.privonia.gnadmobadmanageradapter.rewarded.RewardedAdLoader;
 public class GNAdMobAdManagerAdapterTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final Adapter adapter = createdByMediation();
-
-    private static Adapter createdByMediation() {
-        try {
-            return (Adapter) Class.forName("jp.co.privonia.gnadmobadmanageradapter.GNAdMobAdManagerAdapter")
-                    .getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
+    private final Adapter adapter = Mediation.createAdapter();
 
     private static void assertVersion100(VersionInfo version) {
         assertEquals(1, version.getMajorVersion());
@@ -160,23 +151,19 @@ public class GNAdMobAdManagerAdapterTest {
     @Test
     public void missingOrEmptyParameterFailsWithCode100AndNoRequest() {
         Bundle empty = serverParameters("");
-        List<Mediation<?, ?>> mediations = List.of(new Mediation<>("banner"), new Mediation<>("interstitial"),
-                new Mediation<>("rewarded"), new Mediation<>("native"));
-        adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, new Bundle(), new AdSize(320, 50)),
-                cast(mediations.get(0)));
-        adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(activity, empty), cast(mediations.get(1)));
-        adapter.loadRewardedAd(new MediationRewardedAdConfiguration(activity, new Bundle()), cast(mediations.get(2)));
-        adapter.loadNativeAd(new MediationNativeAdConfiguration(activity, empty), cast(mediations.get(3)));
+        Mediation<MediationBannerAd, MediationBannerAdCallback> banner = new Mediation<>("banner");
+        Mediation<MediationInterstitialAd, MediationInterstitialAdCallback> interstitial = new Mediation<>("interstitial");
+        Mediation<MediationRewardedAd, MediationRewardedAdCallback> rewarded = new Mediation<>("rewarded");
+        Mediation<UnifiedNativeAdMapper, MediationNativeAdCallback> nativeAd = new Mediation<>("native");
+        adapter.loadBannerAd(new MediationBannerAdConfiguration(activity, new Bundle(), new AdSize(320, 50)), banner);
+        adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(activity, empty), interstitial);
+        adapter.loadRewardedAd(new MediationRewardedAdConfiguration(activity, new Bundle()), rewarded);
+        adapter.loadNativeAd(new MediationNativeAdConfiguration(activity, empty), nativeAd);
 
         // A request would add the ad server's no-fill failure after this one.
-        for (Mediation<?, ?> mediation : mediations) {
+        for (Mediation<?, ?> mediation : List.of(banner, interstitial, rewarded, nativeAd)) {
             assertEquals(List.of("onFailure 100 Ad unit id is empty"), mediation.events);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <A, C> Mediation<A, C> cast(Mediation<?, ?> mediation) {
-        return (Mediation<A, C>) mediation;
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.mediation.Adapter;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
@@ -36,6 +37,16 @@ public class Mediation<A, C> implements MediationAdLoadCallback<A, C>, Mediation
 
     Mediation(String format) {
         this.format = format;
+    }
+
+    /** Creates the adapter by its class name, as mediation does. */
+    static Adapter createAdapter() {
+        try {
+            return (Adapter) Class.forName("jp.co.privonia.gnadmobadmanageradapter.GNAdMobAdManagerAdapter")
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Bundle serverParameters(String adUnitId) {

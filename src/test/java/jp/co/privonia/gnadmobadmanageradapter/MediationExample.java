@@ -53,7 +53,7 @@ public class MediationExample {
     }
 
     @Test
-    public void run() throws ReflectiveOperationException {
+    public void run() {
         Mediation.print = true;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdServer.place("/example/banner", "Example banner");
@@ -65,8 +65,7 @@ public class MediationExample {
                 List.of(new NativeAd.Image(new ColorDrawable(), Uri.parse("https://example.test/image.png"))));
         AdServer.place("/example/native", served);
 
-        Adapter adapter = (Adapter) Class.forName("jp.co.privonia.gnadmobadmanageradapter.GNAdMobAdManagerAdapter")
-                .getDeclaredConstructor().newInstance();
+        Adapter adapter = Mediation.createAdapter();
         System.out.println("version: " + version(adapter.getVersionInfo()) + ", SDK version: "
                 + version(adapter.getSDKVersionInfo()));
         adapter.initialize(activity, () -> System.out.println("initialize: onInitializationSucceeded"),
