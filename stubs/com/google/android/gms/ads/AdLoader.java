@@ -22,7 +22,7 @@ public class AdLoader {
     public void loadAd(AdManagerAdRequest request) {
         NativeAd ad = AdServer.serve(adUnitId, NativeAd.class);
         if (ad == null) {
-            adListener.onAdFailedToLoad(AdServer.noFill());
+            adListener.onAdFailedToLoad(AdServer.failure(adUnitId));
             return;
         }
         ad.setAdListener(adListener);

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Serves for an ad unit id what a caller placed for it beforehand: a banner's creative text, an
  * InterstitialAd, a RewardedAd or a nativead.NativeAd. A unit with nothing of the asked kind is no
- * fill.
+ * fill, or fails with the LoadAdError placed for it, such as a network error with no response info.
  */
 public final class AdServer {
 
@@ -31,13 +31,15 @@ public final class AdServer {
     public static <T> void load(String adUnitId, Class<T> type, AdLoadCallback<T> loadCallback) {
         T ad = serve(adUnitId, type);
         if (ad == null) {
-            loadCallback.onAdFailedToLoad(noFill());
+            loadCallback.onAdFailedToLoad(failure(adUnitId));
         } else {
             loadCallback.onAdLoaded(ad);
         }
     }
 
-    public static LoadAdError noFill() {
-        return new LoadAdError(3, "No fill.", "com.google.android.gms.ads", new ResponseInfo(new ArrayList<>(), null));
+    public static LoadAdError failure(String adUnitId) {
+        LoadAdError placed = serve(adUnitId, LoadAdError.class);
+        return placed != null ? placed
+                : new LoadAdError(3, "No fill.", "com.google.android.gms.ads", new ResponseInfo(new ArrayList<>(), null));
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdServer;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VersionInfo;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -167,31 +168,36 @@ public class GNAdMobAdManagerAdapterTest {
     }
 
     @Test
-    public void unfilledLoadFailsAndLeavesNothingToShow() {
-        Mediation<MediationBannerAd, MediationBannerAdCallback> banner = new Mediation<>("banner");
-        BannerAdLoader bannerLoader = new BannerAdLoader(new MediationBannerAdConfiguration(activity,
-                serverParameters("unfilled"), new AdSize(320, 50)), banner);
-        bannerLoader.loadAd();
-        assertNull(bannerLoader.getView());
+    public void unfilledOrOfflineLoadFailsAndLeavesNothingToShow() {
+        // A network error comes with no response info.
+        AdServer.place("offline", new LoadAdError(2, "Network error.", "com.google.android.gms.ads", null));
+        for (String unit : List.of("unfilled", "offline")) {
+            Mediation<MediationBannerAd, MediationBannerAdCallback> banner = new Mediation<>("banner");
+            BannerAdLoader bannerLoader = new BannerAdLoader(new MediationBannerAdConfiguration(activity,
+                    serverParameters(unit), new AdSize(320, 50)), banner);
+            bannerLoader.loadAd();
+            assertNull(bannerLoader.getView());
 
-        Mediation<MediationInterstitialAd, MediationInterstitialAdCallback> interstitial = new Mediation<>("interstitial");
-        InterstitialAdLoader interstitialLoader = new InterstitialAdLoader(
-                new MediationInterstitialAdConfiguration(activity, serverParameters("unfilled")), interstitial);
-        interstitialLoader.loadAd();
-        interstitialLoader.showAd(activity);
+            Mediation<MediationInterstitialAd, MediationInterstitialAdCallback> interstitial = new Mediation<>("interstitial");
+            InterstitialAdLoader interstitialLoader = new InterstitialAdLoader(
+                    new MediationInterstitialAdConfiguration(activity, serverParameters(unit)), interstitial);
+            interstitialLoader.loadAd();
+            interstitialLoader.showAd(activity);
 
-        Mediation<MediationRewardedAd, MediationRewardedAdCallback> rewarded = new Mediation<>("rewarded");
-        RewardedAdLoader rewardedLoader = new RewardedAdLoader(
-                new MediationRewardedAdConfiguration(activity, serverParameters("unfilled")), rewarded);
-        rewardedLoader.loadRewardedAd();
-        rewardedLoader.showAd(activity);
+            Mediation<MediationRewardedAd, MediationRewardedAdCallback> rewarded = new Mediation<>("rewarded");
+            RewardedAdLoader rewardedLoader = new RewardedAdLoader(
+                    new MediationRewardedAdConfiguration(activity, serverParameters(unit)), rewarded);
+            rewardedLoader.loadRewardedAd();
+            rewardedLoader.showAd(activity);
 
-        Mediation<UnifiedNativeAdMapper, MediationNativeAdCallback> nativeAd = new Mediation<>("native");
-        adapter.loadNativeAd(new MediationNativeAdConfiguration(activity, serverParameters("unfilled")), nativeAd);
+            Mediation<UnifiedNativeAdMapper, MediationNativeAdCallback> nativeAd = new Mediation<>("native");
+            adapter.loadNativeAd(new MediationNativeAdConfiguration(activity, serverParameters(unit)), nativeAd);
 
-        assertNull(ShadowDialog.getLatestDialog());
-        for (Mediation<?, ?> mediation : List.of(banner, interstitial, rewarded, nativeAd)) {
-            assertEquals(List.of("onFailure 3 No fill."), mediation.events);
+            assertNull(ShadowDialog.getLatestDialog());
+            String failed = unit.equals("unfilled") ? "onFailure 3 No fill." : "onFailure 2 Network error.";
+            for (Mediation<?, ?> mediation : List.of(banner, interstitial, rewarded, nativeAd)) {
+                assertEquals(List.of(failed), mediation.events);
+            }
         }
     }
 

@@ -44,7 +44,7 @@ public class AdManagerAdView extends TextView {
         String creative = AdServer.serve(adUnitId, String.class);
         loaded = creative != null;
         if (!loaded) {
-            adListener.onAdFailedToLoad(AdServer.noFill());
+            adListener.onAdFailedToLoad(AdServer.failure(adUnitId));
             return;
         }
         setText(creative);

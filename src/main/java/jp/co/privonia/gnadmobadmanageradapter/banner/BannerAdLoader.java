@@ -120,7 +120,7 @@ public class BannerAdLoader extends AdListener implements MediationBannerAd  {
         super.onAdFailedToLoad(adError);
 
         Log.i("GN#: BannerAdLoader", "onAdFailedToLoad");
-        Log.d("GN#: BannerAdLoader", adError.getMessage() + "\n" + adError.getResponseInfo().getAdapterResponses());
+        Log.d("GN#: BannerAdLoader", adError.getMessage() + "\n" + (adError.getResponseInfo() != null ? adError.getResponseInfo().getAdapterResponses() : null));
 
         loadCallback.onFailure(adError);
         // After a failure, getView returns null.

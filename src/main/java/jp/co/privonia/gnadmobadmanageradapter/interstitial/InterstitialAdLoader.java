@@ -75,7 +75,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback implements 
         super.onAdFailedToLoad(adError);
 
         Log.i("GN#: InterstitialAdLoader", "onAdFailedToLoad");
-        Log.d("GN#: InterstitialAdLoader", adError.getMessage() + "\n" + adError.getResponseInfo().getAdapterResponses());
+        Log.d("GN#: InterstitialAdLoader", adError.getMessage() + "\n" + (adError.getResponseInfo() != null ? adError.getResponseInfo().getAdapterResponses() : null));
 
         loadCallback.onFailure(adError);
         // Cleared so that a later showAd does nothing.

@@ -74,7 +74,7 @@ public class RewardedAdLoader extends RewardedAdLoadCallback implements Mediatio
         super.onAdFailedToLoad(loadAdError);
 
         Log.i("GN#: RewardedAdLoader", "onAdFailedToLoad");
-        Log.d("GN#: RewardedAdLoader", loadAdError.getMessage() + "\n" + loadAdError.getResponseInfo().getLoadedAdapterResponseInfo());
+        Log.d("GN#: RewardedAdLoader", loadAdError.getMessage() + "\n" + (loadAdError.getResponseInfo() != null ? loadAdError.getResponseInfo().getLoadedAdapterResponseInfo() : null));
 
         this.loadCallback.onFailure(loadAdError);
         // Clearing the ad makes a later showAd do nothing.
