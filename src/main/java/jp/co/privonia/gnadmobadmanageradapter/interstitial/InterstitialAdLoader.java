@@ -26,10 +26,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback implements 
 
     private InterstitialAd interstitialAd;
     private MediationInterstitialAdConfiguration adConfiguration;
-    /**
-     * Stored as a raw type, so the result of onSuccess has to be cast.
-     */
-    private MediationAdLoadCallback loadCallback;
+    private MediationAdLoadCallback<MediationInterstitialAd,MediationInterstitialAdCallback> loadCallback;
     private MediationInterstitialAdCallback adCallback;
 
     public InterstitialAdLoader(MediationInterstitialAdConfiguration adConfiguration,
@@ -65,7 +62,7 @@ public class InterstitialAdLoader extends InterstitialAdLoadCallback implements 
         Log.i("GN#: InterstitialAdLoader", "onAdLoaded");
         // The ad is stored before onSuccess so that showAd can use it once mediation has it.
         this.interstitialAd = interstitialAd;
-        adCallback = (MediationInterstitialAdCallback) loadCallback.onSuccess(this);
+        adCallback = loadCallback.onSuccess(this);
         // Attached after onSuccess because the wrapper needs the callback that onSuccess returns.
         interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(adCallback));
     }

@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 
 /**
  * Forwards load and interaction events from the ad loader to the mediation callbacks. Load failure
@@ -15,11 +16,11 @@ import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
  */
 public class NativeAdListener extends AdListener {
 
-    private MediationAdLoadCallback loadCallback;
+    private MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> loadCallback;
     private MediationNativeAdCallback nativeCallback;
 
     public NativeAdListener(MediationNativeAdCallback nativeCallback,
-                             @NonNull MediationAdLoadCallback loadCallback) {
+                             @NonNull MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> loadCallback) {
 
         this.nativeCallback = nativeCallback;
         this.loadCallback = loadCallback;

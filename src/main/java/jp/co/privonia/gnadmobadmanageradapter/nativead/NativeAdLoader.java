@@ -12,6 +12,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
@@ -20,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
  */
 public class NativeAdLoader {
 
-    private MediationAdLoadCallback loadCallback;
+    private MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> loadCallback;
     private NativeAdMapper mapper;
 
     private MediationNativeAdConfiguration configuration;
@@ -28,7 +29,7 @@ public class NativeAdLoader {
     private NativeAdListener listener;
 
     public NativeAdLoader(@NonNull MediationNativeAdConfiguration configuration,
-                          @NonNull MediationAdLoadCallback loadCallback) {
+                          @NonNull MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> loadCallback) {
 
         this.configuration = configuration;
         this.loadCallback = loadCallback;
@@ -59,7 +60,7 @@ public class NativeAdLoader {
                 mapper = new NativeAdMapper(ad);
                 // onSuccess returns the callback that later events must go to, so it is kept here
                 // and passed on to the listener.
-                nativeCallback = (MediationNativeAdCallback)loadCallback.onSuccess(mapper);
+                nativeCallback = loadCallback.onSuccess(mapper);
                 listener.setNativeCallback(nativeCallback);
             }
         }).withAdListener(this.listener)

@@ -26,12 +26,12 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 public class RewardedAdLoader extends RewardedAdLoadCallback implements MediationRewardedAd, OnUserEarnedRewardListener {
 
     private MediationRewardedAdConfiguration configuration;
-    private MediationAdLoadCallback loadCallback;
+    private MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback;
     private RewardedAd rewardedAd;
     private MediationRewardedAdCallback rewardedCallback;
 
     public RewardedAdLoader(@NonNull MediationRewardedAdConfiguration configuration,
-                            @NonNull MediationAdLoadCallback loadCallback) {
+                            @NonNull MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> loadCallback) {
 
         this.configuration = configuration;
         this.loadCallback = loadCallback;
@@ -63,7 +63,7 @@ public class RewardedAdLoader extends RewardedAdLoadCallback implements Mediatio
         this.rewardedAd = rewardedAd;
         // Passing this registers the object as the mediation ad, so the SDK later calls showAd on
         // it.
-        this.rewardedCallback = (MediationRewardedAdCallback)this.loadCallback.onSuccess((MediationRewardedAd)this);
+        this.rewardedCallback = this.loadCallback.onSuccess(this);
         // The content callback is attached only after onSuccess has returned the mediation
         // callback that it forwards to.
         this.rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this.rewardedCallback));
