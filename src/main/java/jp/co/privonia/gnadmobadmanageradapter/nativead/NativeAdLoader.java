@@ -41,8 +41,8 @@ public class NativeAdLoader {
 
         // The "parameter" server value is used as the ad unit id. If it is missing or empty, the
         // load fails with code 100 and no request is made.
-        String parameter = this.configuration.getServerParameters().getString("parameter");
-        if (TextUtils.isEmpty(parameter)) {
+        String adUnitId = this.configuration.getServerParameters().getString("parameter");
+        if (TextUtils.isEmpty(adUnitId)) {
             AdError error = new AdError(100, "Ad unit id is empty",
                     "jp.co.privonia.gnadmobadmanageradapter.GNAdModAdManagerAdapter");
             this.loadCallback.onFailure(error);
@@ -51,7 +51,7 @@ public class NativeAdLoader {
 
         Context context = this.configuration.getContext();
         this.listener = new NativeAdListener(this.nativeCallback, this.loadCallback);
-        AdLoader adLoader = new AdLoader.Builder(context, parameter).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader adLoader = new AdLoader.Builder(context, adUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd ad) {
 

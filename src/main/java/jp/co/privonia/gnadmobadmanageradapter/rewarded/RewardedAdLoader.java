@@ -43,15 +43,15 @@ public class RewardedAdLoader extends RewardedAdLoadCallback implements Mediatio
 
         // The "parameter" server value is the ad unit id. If it is missing or empty, the load
         // fails with code 100 before RewardedAd.load runs.
-        String parameter = this.configuration.getServerParameters().getString("parameter");
-        if (TextUtils.isEmpty(parameter)) {
+        String adUnitId = this.configuration.getServerParameters().getString("parameter");
+        if (TextUtils.isEmpty(adUnitId)) {
             AdError error = new AdError(100, "Ad unit id is empty",
                     "jp.co.privonia.gnadmobadmanageradapter.GNAdModAdManagerAdapter");
             this.loadCallback.onFailure(error);
             return;
         }
 
-        RewardedAd.load(this.configuration.getContext(), parameter, new AdManagerAdRequest.Builder().build(), this);
+        RewardedAd.load(this.configuration.getContext(), adUnitId, new AdManagerAdRequest.Builder().build(), this);
     }
 
     @Override
