@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays mediation's part for every job, as the README says to run it: places ads in the stand-in
+ * Plays mediation's part for every ad format, as the README says to run it: places ads in the stand-in
  * ad server, creates the adapter by class name, uses each ad as an app would, and prints all that
  * reaches mediation.
  */
